@@ -3,7 +3,6 @@ package core;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
-import java.awt.image.RenderedImage;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -75,7 +74,6 @@ public class PluginCore extends JavaPlugin implements Listener{
                 BufferedImage image = new BufferedImage(scaledImg.getWidth(null), scaledImg.getHeight(null), BufferedImage.TYPE_INT_ARGB);
                 Graphics2D bImageGraphics = image.createGraphics();
                 bImageGraphics.drawImage(scaledImg, null, null);
-                RenderedImage rImage = (RenderedImage) image;
                 
                 String name = event.getAddress().toString();
                 
@@ -83,7 +81,7 @@ public class PluginCore extends JavaPlugin implements Listener{
                 name = name.replaceAll("\\.", "-");            
                 name = name.replaceAll("-", "\\.");
                 name = name + ".png";
-                ImageIO.write(rImage, "png", new File(name));
+                ImageIO.write(image, "png", new File(name));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -100,14 +98,13 @@ public class PluginCore extends JavaPlugin implements Listener{
                 BufferedImage image = new BufferedImage(scaledImg.getWidth(null), scaledImg.getHeight(null), BufferedImage.TYPE_INT_ARGB);
                 Graphics2D bImageGraphics = image.createGraphics();
                 bImageGraphics.drawImage(scaledImg, null, null);
-                RenderedImage rImage = (RenderedImage) image;
                 String name = event.getAddress().toString();
                 
                 name = name.replaceAll("/", "");
                 name = name.replaceAll("\\.", "-");            
                 name = name.replaceAll("-", "\\.");
                 name = name + ".png";
-                ImageIO.write(rImage, "png", new File(name));
+                ImageIO.write(image, "png", new File(name));
             } catch (IOException e) {
                 e.printStackTrace();
             }        
