@@ -7,7 +7,6 @@ public class MetricsLite{
     public MetricsLite(Object plugin) throws IOException{
     }
 
-    public boolean start(){
-        return false;
+    public void start(){
     }
 }

@@ -43,7 +43,7 @@ public abstract class JavaPlugin{
         try {
             config.save();
         } catch (IOException e){
-            getLogger().severe("Could not save config.yml: " + e);
+            e.printStackTrace();
         }
     }
 }
